@@ -148,7 +148,8 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
 
     private void PassIntent()
     {
-
+        // The shown ad is used up: ask for the next one, so that a later share shows one too.
+        LoadInterstitial();
     }
 
     private void LoadInterstitial() {
