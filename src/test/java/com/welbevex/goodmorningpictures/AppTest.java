@@ -68,20 +68,22 @@ public class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Opens the full view the way the app does: from the launcher's button. */
-    private static Good_Morning_Image_FullView_Activity openFullView() {
+    private static Intent pressLauncherButton() {
         Activity launcher = Robolectric.buildActivity(Good_Morning_Image_Activity.class).setup().get();
         launcher.findViewById(R.id.btnImages).performClick();
-        return Robolectric.buildActivity(Good_Morning_Image_FullView_Activity.class, startedIntent())
+        return startedIntent();
+    }
+
+    /** Opens the full view the way the app does: from the launcher's button. */
+    private static Good_Morning_Image_FullView_Activity openFullView() {
+        return Robolectric.buildActivity(Good_Morning_Image_FullView_Activity.class, pressLauncherButton())
                 .setup().get();
     }
 
     @Test
     public void launcherButtonOpensFullView() {
-        Activity launcher = Robolectric.buildActivity(Good_Morning_Image_Activity.class).setup().get();
-        launcher.findViewById(R.id.btnImages).performClick();
         assertEquals(Good_Morning_Image_FullView_Activity.class.getName(),
-                startedIntent().getComponent().getClassName());
+                pressLauncherButton().getComponent().getClassName());
     }
 
     @Test
