@@ -148,7 +148,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
 
     private void PassIntent()
     {
-        // The shown ad is used up: ask for the next one, so that a later share shows one too.
+        // After an ad was shown, or when none was ready, ask for the next one for a later share.
         LoadInterstitial();
     }
 
