@@ -264,22 +264,23 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
             case R.id.shareapp:
                 // Copies a drawable resource into banner.png at the external storage root, in
                 // 512000-byte chunks, and shares it by file URI. The resource is chosen by the int
-                // extra "Drawable", with smallbanner as the default. An IOException is ignored and
-                // the share is still sent.
+                // extra "Drawable", with smallbanner as the default. If the copy fails, a Toast says
+                // so and nothing is shared.
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "banner.png");
-                OutputStream out = null;
                 try {
                     byte[] buffer = new byte[512000];
                     int read = 0;
                     Resources resources = getResources();
                     int resourceId = resources.getIdentifier("" + getIntent().getIntExtra("Drawable", R.drawable.smallbanner), "drawable", getPackageName());
-                    InputStream inputStream = resources.openRawResource(resourceId);
-                    out = new FileOutputStream(file);
-                    while ((read = inputStream.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                    try (InputStream inputStream = resources.openRawResource(resourceId);
+                         OutputStream out = new FileOutputStream(file)) {
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
                     }
-                    out.close();
                 } catch (IOException e) {
+                    Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/gif");
@@ -338,7 +339,6 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         File imageFileFolder = new File(myDir, fname);
 
         String imagepath = imageFileFolder.getPath();
-        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 
         if (imageFileFolder.exists()) {
             imageFileFolder.delete();
@@ -354,8 +354,11 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
             bitmapobj.compress(Bitmap.CompressFormat.PNG, 10, out);
             out.close();
             saveLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The scan broadcast makes the new file show up in gallery apps.
@@ -431,7 +434,6 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         File imageFileFolder = new File(myDir, fname);
 
         String imagepath = imageFileFolder.getPath();
-        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 
         if (imageFileFolder.exists()) {
             imageFileFolder.delete();
@@ -445,8 +447,11 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
             bitmapobj.compress(Bitmap.CompressFormat.PNG, 10, out);
             out.close();
             saveLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
