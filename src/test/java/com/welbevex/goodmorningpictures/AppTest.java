@@ -199,7 +199,8 @@ public class AppTest {
         Intent chooser = startedIntent();
         assertEquals("Share App", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(banner), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content://com.welbevex.goodmorningpictures.provider/external/banner.png",
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertEquals(Helper.share_string + " Create By : " + Helper.package_name, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 

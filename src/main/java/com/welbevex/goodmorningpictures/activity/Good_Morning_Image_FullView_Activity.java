@@ -263,9 +263,9 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
                 return true;
             case R.id.shareapp:
                 // Copies a drawable resource into banner.png at the external storage root, in
-                // 512000-byte chunks, and shares it by file URI. The resource is chosen by the int
-                // extra "Drawable", with smallbanner as the default. If the copy fails, a Toast says
-                // so and nothing is shared.
+                // 512000-byte chunks, and shares it through the FileProvider. The resource is chosen
+                // by the int extra "Drawable", with smallbanner as the default. If the copy fails, a
+                // Toast says so and nothing is shared.
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "banner.png");
                 try {
                     byte[] buffer = new byte[512000];
@@ -284,7 +284,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/gif");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.welbevex.goodmorningpictures.provider", file));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, (Helper.share_string + " Create By : " + Helper.package_name));
                 startActivity(Intent.createChooser(shareIntent, "Share App"));
                 break;
