@@ -76,8 +76,8 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_preview_activity);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titleView = toolbar.findViewById(R.id.toolbar_title);
         titleView.setText("Good Morning Image");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -89,24 +89,24 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
             actionBar.setElevation(25.0f);
         }
 
-       saveLayout = (RelativeLayout)findViewById(R.id.save);
+       saveLayout = findViewById(R.id.save);
 
-        ivMore = (ImageView)findViewById(R.id.ivMore);
+        ivMore = findViewById(R.id.ivMore);
         ivMore.setOnClickListener(this);
 
-        ivFacebook = (ImageView)findViewById(R.id.ivFacebook);
+        ivFacebook = findViewById(R.id.ivFacebook);
         ivFacebook.setOnClickListener(this);
 
-        ivTwitter = (ImageView)findViewById(R.id.ivTwitter);
+        ivTwitter = findViewById(R.id.ivTwitter);
         ivTwitter.setOnClickListener(this);
 
-        ivInsta = (ImageView)findViewById(R.id.ivInsta);
+        ivInsta = findViewById(R.id.ivInsta);
         ivInsta.setOnClickListener(this);
 
-        ivWhatsapp = (ImageView)findViewById(R.id.ivWhatsapp);
+        ivWhatsapp = findViewById(R.id.ivWhatsapp);
         ivWhatsapp.setOnClickListener(this);
 
-        viewPager = (ViewPager)findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new ImageAdapter(this));
         // The start page comes from Helper.FullViewPostion, and pageChangeListener writes each
         // selected page back to it. The last viewed page is therefore kept for as long as the
@@ -114,7 +114,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         viewPager.setCurrentItem(Helper.FullViewPostion);
         viewPager.setOnPageChangeListener(pageChangeListener);
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest= new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -215,7 +215,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
             // The layout is inflated with attachToRoot false so it can be added at index 0 below.
             // The returned view is also the key that isViewFromObject compares.
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+            ImageView imageView = imageLayout.findViewById(R.id.image);
 
             Glide.with(view.getContext())
                     .load(IMAGE_URLS[position])
