@@ -295,7 +295,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e2) {
-                    Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                    Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.moreapp:
@@ -303,7 +303,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Helper.account_string)));
                     break;
                 } catch (ActivityNotFoundException e3) {
-                    Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                    Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                     break;
                 }
         }
@@ -373,7 +373,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         // The authority must match the FileProvider declared for this app, or getUriForFile
         // throws.
         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,"com.welbevex.goodmorningpictures.provider", new File(imagepath)));
-        share.putExtra("android.intent.extra.TEXT", Helper.share_string + " " + Helper.package_name);
+        share.putExtra(Intent.EXTRA_TEXT, Helper.share_string + " " + Helper.package_name);
         // setPackage limits the share to one app. A missing app raises ActivityNotFoundException,
         // which the catch turns into a Toast.
         switch (v.getId()) {
