@@ -336,19 +336,19 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         // currentTimeMillis plus .jpg. The delete below only matters when two saves get the same
         // name.
         String fname = "GoodMorning_Temp" + System.currentTimeMillis() + ".jpg";
-        File imageFileFolder = new File(myDir, fname);
+        File imageFile = new File(myDir, fname);
 
-        String imagepath = imageFileFolder.getPath();
+        String imagepath = imageFile.getPath();
 
-        if (imageFileFolder.exists()) {
-            imageFileFolder.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
 
         try {
-            if (!imageFileFolder.exists()) {
-                imageFileFolder.createNewFile();
+            if (!imageFile.exists()) {
+                imageFile.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(imageFileFolder);
+            FileOutputStream out = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 10 has no effect. The data is PNG whatever the
             // file extension.
             bitmapobj.compress(Bitmap.CompressFormat.PNG, 10, out);
@@ -431,19 +431,19 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         File myDir = new File(root + "/" + Helper.app_name);
         myDir.mkdirs();
         String fname = "GoodMorningimage" + System.currentTimeMillis() + ".jpg";
-        File imageFileFolder = new File(myDir, fname);
+        File imageFile = new File(myDir, fname);
 
-        String imagepath = imageFileFolder.getPath();
+        String imagepath = imageFile.getPath();
 
-        if (imageFileFolder.exists()) {
-            imageFileFolder.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
 
         try {
-            if (!imageFileFolder.exists()) {
-                imageFileFolder.createNewFile();
+            if (!imageFile.exists()) {
+                imageFile.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(imageFileFolder);
+            FileOutputStream out = new FileOutputStream(imageFile);
             bitmapobj.compress(Bitmap.CompressFormat.PNG, 10, out);
             out.close();
             saveLayout.setDrawingCacheEnabled(false);
