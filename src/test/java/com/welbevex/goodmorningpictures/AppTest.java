@@ -90,7 +90,7 @@ public class AppTest {
     public void pagerShowsEveryImageFromTheLastViewedPage() {
         Helper.FullViewPostion = 5;
         ViewPager pager = openFullView().findViewById(R.id.pager);
-        assertEquals(Helper.GoodNightImage.length, pager.getAdapter().getCount());
+        assertEquals(Helper.GoodMorningImage.length, pager.getAdapter().getCount());
         assertEquals(5, pager.getCurrentItem());
         pager.setCurrentItem(7);
         assertEquals(7, Helper.FullViewPostion);

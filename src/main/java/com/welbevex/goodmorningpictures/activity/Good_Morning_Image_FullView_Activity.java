@@ -49,7 +49,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Full-screen pager over the drawables in Helper.GoodNightImage. Every share button first writes
+ * Full-screen pager over the drawables in Helper.GoodMorningImage. Every share button first writes
  * the current page's bitmap to a new file on external storage, then shares that file.
  */
 public class Good_Morning_Image_FullView_Activity extends AppCompatActivity implements View.OnClickListener {
@@ -110,7 +110,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         viewPager.setAdapter(new ImageAdapter(this));
         // The start page comes from Helper.FullViewPostion, and pageChangeListener writes each
         // selected page back to it. The last viewed page is therefore kept for as long as the
-        // process lives. The value must be below GoodNightImage.length.
+        // process lives. The value must be below GoodMorningImage.length.
         viewPager.setCurrentItem(Helper.FullViewPostion);
         viewPager.setOnPageChangeListener(pageChangeListener);
 
@@ -184,7 +184,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
     };
 
     /**
-     * One page per drawable id in Helper.GoodNightImage, and getCount is that array's length.
+     * One page per drawable id in Helper.GoodMorningImage, and getCount is that array's length.
      * Pages are created on demand and removed in destroyItem.
      */
     private static class ImageAdapter extends PagerAdapter {
@@ -194,7 +194,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
 
         ImageAdapter(Context context) {
             inflater = LayoutInflater.from(context);
-            IMAGE_URLS=Helper.GoodNightImage;
+            IMAGE_URLS=Helper.GoodMorningImage;
             options = new DisplayImageOptions.Builder()
                     .resetViewBeforeLoading(true)
                     .cacheOnDisk(true)
@@ -326,7 +326,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
         int position = viewPager.getCurrentItem();
         // The cast requires the page's drawable to be a BitmapDrawable, and getDrawable(int)
         // requires API 21.
-        Bitmap bitmapobj =((BitmapDrawable) getDrawable(Helper.GoodNightImage[position])).getBitmap();
+        Bitmap bitmapobj =((BitmapDrawable) getDrawable(Helper.GoodMorningImage[position])).getBitmap();
 
         saveLayout.setDrawingCacheEnabled(true);
         String root = Environment.getExternalStorageDirectory().toString();
@@ -425,7 +425,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
      */
     private void saveImg() {
         int position = viewPager.getCurrentItem();
-        Bitmap bitmapobj =((BitmapDrawable) getDrawable(Helper.GoodNightImage[position])).getBitmap();
+        Bitmap bitmapobj =((BitmapDrawable) getDrawable(Helper.GoodMorningImage[position])).getBitmap();
 
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + Helper.app_name);

@@ -30,7 +30,7 @@ public class Helper {
     
     public static Typeface txtface;
     /**
-     * Index into GoodNightImage of the page shown in the full view. The pager listener writes it
+     * Index into GoodMorningImage of the page shown in the full view. The pager listener writes it
      * and the pager reads it on open.
      */
     public static int FullViewPostion=0;
@@ -38,7 +38,7 @@ public class Helper {
     /**
      * 73 ids, gimage1 through gimage73, in order, so index i maps to gimage(i+1).
      */
-    public static Integer[] GoodNightGIF = {R.drawable.gimage1, R.drawable.gimage2,
+    public static Integer[] GoodMorningGIF = {R.drawable.gimage1, R.drawable.gimage2,
         R.drawable.gimage3, R.drawable.gimage4,
         R.drawable.gimage5, R.drawable.gimage6,
         R.drawable.gimage7, R.drawable.gimage8,
@@ -82,7 +82,7 @@ public class Helper {
      * absent. Index 48 is morning49 and index 49 is morning51, so positions past 48 are one lower
      * than the file number minus one.
      */
-    public static Integer[] GoodNightImage = {
+    public static Integer[] GoodMorningImage = {
             R.drawable.morning1,
             R.drawable.morning2,R.drawable.morning3, R.drawable.morning4,
             R.drawable.morning5,R.drawable.morning6, R.drawable.morning7,
