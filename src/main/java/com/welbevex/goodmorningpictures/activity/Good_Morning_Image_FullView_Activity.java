@@ -188,13 +188,13 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
      * Pages are created on demand and removed in destroyItem.
      */
     private static class ImageAdapter extends PagerAdapter {
-        public Integer[] IMAGE_URLS;
+        public Integer[] IMAGE_IDS;
         private LayoutInflater inflater;
         private DisplayImageOptions options;
 
         ImageAdapter(Context context) {
             inflater = LayoutInflater.from(context);
-            IMAGE_URLS=Helper.GoodMorningImage;
+            IMAGE_IDS=Helper.GoodMorningImage;
             options = new DisplayImageOptions.Builder()
                     .resetViewBeforeLoading(true)
                     .cacheOnDisk(true)
@@ -207,7 +207,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
 
         @Override
         public int getCount() {
-            return IMAGE_URLS.length;
+            return IMAGE_IDS.length;
         }
 
         @Override
@@ -218,7 +218,7 @@ public class Good_Morning_Image_FullView_Activity extends AppCompatActivity impl
             ImageView imageView = imageLayout.findViewById(R.id.image);
 
             Glide.with(view.getContext())
-                    .load(IMAGE_URLS[position])
+                    .load(IMAGE_IDS[position])
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .crossFade(200).into(imageView);
 
