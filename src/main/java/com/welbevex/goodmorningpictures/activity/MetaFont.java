@@ -40,8 +40,8 @@ public class MetaFont extends AppCompatTextView {
 	private void applyFont(AttributeSet attrs) {
 		if (attrs != null) {
 			 TypedArray array = getContext().obtainStyledAttributes(attrs, ATTRS);
-			Typeface clock = Typeface.createFromAsset(getContext().getAssets(), "font3.ttf");
-			setTypeface(clock);
+			Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "font3.ttf");
+			setTypeface(typeface);
 			array.recycle();
 		}
 	}
